@@ -1,0 +1,117 @@
+package app.wallpaper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmerix.lofiwallpaper.CatActivity;
+import com.solmerix.lofiwallpaper.R;
+
+import java.util.ArrayList;
+
+public class CatTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClickListener{
+
+
+    public String logTag = "tag";
+
+    public WallAdapter adapter;
+
+    public RecyclerView recycler;
+
+    public Context context;
+
+    public int columnWidth, itemHeight;
+
+    public ArrayList<WallItem> items;
+
+    public WallAdapter.OnItemClickListener clickListener;
+
+    /**
+     * The response from this address must hold a "wops" array for CatJsonListener to build the
+     * grid.
+     */
+    public String jsonUrl = "https://wallpapers.example/floorpapers/main/loficat.json";
+
+    /**
+     * Opens CatActivity, not WallActivity. The position indexes the shuffled list, so it matches
+     * the order on screen.
+     */
+    @Override
+    public void onItemClick(int position) {
+        Intent intentWall = new Intent(this.context, CatActivity.class);
+        WallItem curItem = items.get(position);
+        String imgUrl = curItem.image;
+        String imgCategory = curItem.category;
+        // The image and category are passed under the same "Img" and "Cat" keys the wallpaper tab
+        // uses.
+        intentWall.putExtra("Img", imgUrl);
+        intentWall.putExtra("Cat", imgCategory);
+        Q(intentWall);
+    }
+
+    /**
+     * Only builds and enqueues the request off the main thread. CatJsonListener handles the reply.
+     */
+    public class CatJsonTask extends AsyncTask<String, Void, Void> {
+
+        public c.a.b.p queue;
+
+        // enclosing fragment, read by the response listeners
+        final CatTabFragment fragment = CatTabFragment.this;
+
+        @Override
+        public Void doInBackground(String... urls) {
+
+            queue= b.h.b.c_2.J(context);
+
+            c.a.b.x.g request = new c.a.b.x.g(0, urls[0], null, new CatJsonListener(this), new CatErrorListener(this));
+
+            queue.a(request);
+
+            return null;
+        }
+    }
+
+    @Override
+    public void x(Context context) {
+        super.x(context);
+        this.context=context;
+    }
+
+    @Override
+    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_tab2, container, false);
+
+        // Replaces the context stored in x() with the one from F().
+        context = F();
+
+        clickListener = this;
+
+        // A fresh list on each view creation. The listener fills whichever list is current when
+        // the reply comes.
+        items = new ArrayList<>();
+
+        // Half of screen width for the two grid columns. For example, 1080 px gives 540.
+        columnWidth = (int) this.context.getResources().getDisplayMetrics().widthPixels/2;
+
+        // Square cells: 540 wide gives 540 tall.
+        itemHeight = columnWidth;
+
+        recycler = (RecyclerView) view.findViewById(R.id.Recycler2);
+
+        Log.d(logTag, "recycler2 set");
+
+        CatJsonTask jsonTask = new CatJsonTask();
+        jsonTask.execute(jsonUrl);
+        return view;
+    }
+
+}
