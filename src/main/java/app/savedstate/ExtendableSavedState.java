@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.h;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that also carries a map of named bundles.
  */
-public class ExtendableSavedState extends b.j.a.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 
-    public final h<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads in the same order writeToParcel writes: parent state, count, key array, bundle array.
@@ -24,7 +24,7 @@ public class ExtendableSavedState extends b.j.a.a_2 {
         in.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new h<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -34,16 +34,16 @@ public class ExtendableSavedState extends b.j.a.a_2 {
     public void writeToParcel(Parcel dest, int flags) {
         // The parent state goes first because the constructor hands the parcel to super(in,
         // loader) before it reads the count.
-        dest.writeParcelable(c_4, flags);
-        int size = states.e;
+        dest.writeParcelable(getSuperState(), flags);
+        int size = states.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         // Keys and bundles are copied at the same index, so the two arrays stay paired the way the
         // constructor reads them.
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.h(i);
-            states[i] = this.states.j(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);

@@ -1,11 +1,11 @@
 package app.wallpaper;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import com.solmerix.lofiwallpaper.CatActivity;
 
 public class CatActivityErrorListener
-        implements c.a.b.q.a_2 {
+        implements com.android.volley.Response.ErrorListener {
 
     /**
      * The owner argument is not kept. Errors are only printed.
@@ -15,7 +15,7 @@ public class CatActivityErrorListener
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CatActivityJsonListener
-        implements c.a.b.q.b_2 {
+        implements com.android.volley.Response.Listener {
 
     public final CatActivity.WallpaperListTask owner;
 
@@ -26,7 +26,7 @@ public class CatActivityJsonListener
      * and no adapter is set. Items added before the failure stay in the list.
      */
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         JSONObject jsonObject = null;
         try {
@@ -49,7 +49,7 @@ public class CatActivityJsonListener
             owner.catActivity.recycler.setHasFixedSize(true);
             // Three-column grid.
             owner.catActivity.recycler.setLayoutManager(new GridLayoutManager(owner.catActivity.context, 3));
-            owner.catActivity.adapter.a.a();
+            owner.catActivity.adapter.notifyDataSetChanged();
             Log.d(owner.catActivity.logTag, "cat adapter set");
         } catch (JSONException e) {
             e.printStackTrace();

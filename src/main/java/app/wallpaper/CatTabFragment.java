@@ -16,7 +16,7 @@ import com.solmerix.lofiwallpaper.R;
 
 import java.util.ArrayList;
 
-public class CatTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClickListener{
+public class CatTabFragment extends androidx.fragment.app.Fragment implements WallAdapter.OnItemClickListener{
 
 
     public String logTag = "tag";
@@ -53,7 +53,7 @@ public class CatTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClick
         // uses.
         intentWall.putExtra("Img", imgUrl);
         intentWall.putExtra("Cat", imgCategory);
-        Q(intentWall);
+        startActivity(intentWall);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CatTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClick
      */
     public class CatJsonTask extends AsyncTask<String, Void, Void> {
 
-        public c.a.b.p queue;
+        public com.android.volley.RequestQueue queue;
 
         // enclosing fragment, read by the response listeners
         final CatTabFragment fragment = CatTabFragment.this;
@@ -69,29 +69,29 @@ public class CatTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClick
         @Override
         public Void doInBackground(String... urls) {
 
-            queue= b.h.b.c_2.J(context);
+            queue= com.android.volley.toolbox.Volley.newRequestQueue(context);
 
-            c.a.b.x.g request = new c.a.b.x.g(0, urls[0], null, new CatJsonListener(this), new CatErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, urls[0], null, new CatJsonListener(this), new CatErrorListener(this));
 
-            queue.a(request);
+            queue.add(request);
 
             return null;
         }
     }
 
     @Override
-    public void x(Context context) {
-        super.x(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tab2, container, false);
 
-        // Replaces the context stored in x() with the one from F().
-        context = F();
+        // Replaces the context stored in onAttach() with the one from getActivity().
+        context = getActivity();
 
         clickListener = this;
 

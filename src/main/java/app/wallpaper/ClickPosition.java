@@ -3,12 +3,21 @@ package app.wallpaper;
 /**
  * Holds an adapter and a list position, stored without any checks.
  */
-public class ClickPosition implements c.d.a.e_2 {
+public class ClickPosition implements com.squareup.picasso.Callback {
     public final WallAdapter adapter;
     public final int position;
 
     public ClickPosition(WallAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onError(Exception e) {
+        e.printStackTrace();
     }
 }

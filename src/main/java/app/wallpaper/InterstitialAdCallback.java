@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solmerix.lofiwallpaper.WallActivity;
 
-public class InterstitialAdCallback extends c.b.b.a.a.z.b_2 {
+public class InterstitialAdCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final WallActivity activity;
 
     public InterstitialAdCallback(WallActivity activity){
@@ -15,8 +15,8 @@ public class InterstitialAdCallback extends c.b.b.a.a.z.b_2 {
      * On a failed load, the activity's ad is cleared to null and the message is logged.
      */
     @Override
-    public void a(c.b.b.a.a.k error){
-        Log.i(activity.logTag, error.b);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error){
+        Log.i(activity.logTag, error.getMessage());
         activity.interstitialAd = null;
     }
 
@@ -24,8 +24,8 @@ public class InterstitialAdCallback extends c.b.b.a.a.z.b_2 {
      * A loaded ad replaces whatever ad the activity held.
      */
     @Override
-    public void b(Object ad){
-        c.b.b.a.a.z.a_2 interstitialAd = (c.b.b.a.a.z.a_2) ad;
+    public void onAdLoaded(Object ad){
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) ad;
         activity.interstitialAd = interstitialAd;
         Log.i(activity.logTag, "onAdLoaded");
     }

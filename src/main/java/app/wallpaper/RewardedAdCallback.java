@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solmerix.lofiwallpaper.WallActivity;
 
-public class RewardedAdCallback extends c.b.b.a.a.d0.b_2 {
+public class RewardedAdCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final WallActivity activity;
 
     public RewardedAdCallback(WallActivity activity){
@@ -15,8 +15,8 @@ public class RewardedAdCallback extends c.b.b.a.a.d0.b_2 {
      * On a failed load, the activity's rewarded ad is cleared to null.
      */
     @Override
-    public void a(c.b.b.a.a.k error){
-        Log.d(activity.logTag, error.b);
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error){
+        Log.d(activity.logTag, error.getMessage());
         activity.rewardedAd = null;
     }
 
@@ -24,8 +24,8 @@ public class RewardedAdCallback extends c.b.b.a.a.d0.b_2 {
      * A loaded ad replaces whatever rewarded ad the activity held.
      */
     @Override
-    public void b(Object ad){
-        c.b.b.a.a.d0.a_2 rewardedAd = (c.b.b.a.a.d0.a_2) ad;
+    public void onAdLoaded(Object ad){
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) ad;
         activity.rewardedAd = rewardedAd;
         Log.d(activity.logTag, "Ad was loaded.");
     }

@@ -26,16 +26,16 @@ public class SetBothWallpapersClickListener implements View.OnClickListener {
                 // shown.
                 activity.wallpaperManager.setBitmap(activity.bitmap);
                 activity.wallpaperManager.setBitmap(activity.bitmap, null, true, WallpaperManager.FLAG_LOCK);
-                Snackbar snackbar = Snackbar.i(activity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
-                snackbar.j("Action", null);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(activity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
+                snackbar.show();
                 activity.chooserDialog.dismiss();
             }
         } catch (IOException e){
             e.printStackTrace();
-            Snackbar snackbar = Snackbar.i(activity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
-            snackbar.j("Action", null);
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(activity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
+            snackbar.setAction("Action", null);
+            snackbar.show();
             activity.chooserDialog.dismiss();
         }
     }

@@ -25,16 +25,16 @@ public class SetLockScreenClickListener implements View.OnClickListener {
                 // A null crop hint uses the whole bitmap, and true allows backup. FLAG_LOCK
                 // targets only the lock screen.
                 activity.wallpaperManager.setBitmap(activity.bitmap, null, true, WallpaperManager.FLAG_LOCK);
-                Snackbar snackbar = Snackbar.i(activity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
-                snackbar.j("Action", null);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(activity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
+                snackbar.show();
                 activity.chooserDialog.dismiss();
             }
         } catch (IOException e){
             e.printStackTrace();
-            Snackbar snackbar = Snackbar.i(activity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
-            snackbar.j("Action", null);
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(activity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
+            snackbar.setAction("Action", null);
+            snackbar.show();
             activity.chooserDialog.dismiss();
         }
     }

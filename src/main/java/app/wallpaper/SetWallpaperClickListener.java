@@ -20,16 +20,16 @@ public class SetWallpaperClickListener implements View.OnClickListener {
             // With no bitmap loaded, the click does nothing and the dialog stays open.
             if (activity.bitmap != null){
                 activity.wallpaperManager.setBitmap(activity.bitmap);
-                Snackbar snackbar = Snackbar.i(activity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
-                snackbar.j("Action", null);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(activity.rootView, "Wallpaper Set Successfully!!", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
+                snackbar.show();
                 activity.chooserDialog.dismiss();
             }
         } catch (IOException e){
             e.printStackTrace();
-            Snackbar snackbar = Snackbar.i(activity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
-            snackbar.j("Action", null);
-            snackbar.k();
+            Snackbar snackbar = Snackbar.make(activity.rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
+            snackbar.setAction("Action", null);
+            snackbar.show();
             activity.chooserDialog.dismiss();
         }
     }

@@ -1,19 +1,22 @@
 package app.wallpaper;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmerix.lofiwallpaper.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Keeps the caller's items list by reference, so items added later change the count it reports.
  */
-public class WallAdapter extends RecyclerView.d_2<WallAdapter.ItemHolder> {
+public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ItemHolder> {
 
     public Context context;
     public ArrayList<WallItem> items;
@@ -21,7 +24,7 @@ public class WallAdapter extends RecyclerView.d_2<WallAdapter.ItemHolder> {
     public int itemWidth;
     public int itemHeight;
 
-    public class ItemHolder extends RecyclerView.y {
+    public class ItemHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
 
@@ -37,7 +40,7 @@ public class WallAdapter extends RecyclerView.d_2<WallAdapter.ItemHolder> {
                     // Clicks do nothing without a listener. A row whose position reads NO_POSITION
                     // is ignored rather than indexed.
                     if (getAdapter().listener != null){
-                        int position=e();
+                        int position=getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION){
                             listener.onItemClick(position);
                         }
@@ -64,7 +67,18 @@ public class WallAdapter extends RecyclerView.d_2<WallAdapter.ItemHolder> {
     }
 
     @Override
-    public int a(){
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        View view = LayoutInflater.from(context).inflate(R.layout.row, parent, false);
+        return new ItemHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, int position){
+        Picasso.get().load(items.get(position).image).into(holder.image, new ClickPosition(this, position));
+    }
+
+    @Override
+    public int getItemCount(){
         return this.items.size();
     }
 

@@ -1,9 +1,9 @@
 package app.wallpaper;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 public class WallErrorListener
-        implements c.a.b.q.a_2 {
+        implements com.android.volley.Response.ErrorListener {
 
     /**
      * The task argument is not kept. Failures are only printed.
@@ -13,7 +13,7 @@ public class WallErrorListener
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

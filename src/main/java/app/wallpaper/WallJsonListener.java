@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WallJsonListener implements c.a.b.q.b_2 {
+public class WallJsonListener implements com.android.volley.Response.Listener {
 
     public final WallTabFragment.WallJsonTask task;
 
@@ -23,7 +23,7 @@ public class WallJsonListener implements c.a.b.q.b_2 {
      * the recycler without an adapter and keeps any items already added.
      */
     @Override
-    public void a(Object result){
+    public void onResponse(Object result){
         JSONObject response = (JSONObject) result;
         JSONObject jsonObject = null;
         try {
@@ -44,7 +44,7 @@ public class WallJsonListener implements c.a.b.q.b_2 {
             task.fragment.recycler.setHasFixedSize(true);
             // Three columns to match columnWidth being a third of the screen.
             task.fragment.recycler.setLayoutManager(new GridLayoutManager(task.fragment.context, 3));
-            task.fragment.adapter.a.a();
+            task.fragment.adapter.notifyDataSetChanged();
             Log.d(task.fragment.logTag, "adapter set");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import com.solmerix.lofiwallpaper.WallActivity;
 
 import java.util.ArrayList;
 
-public class WallTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClickListener{
+public class WallTabFragment extends androidx.fragment.app.Fragment implements WallAdapter.OnItemClickListener{
 
 
     public String logTag = "tag";
@@ -51,7 +51,7 @@ public class WallTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClic
         // The receiving activity gets the image and category under the keys "Img" and "Cat".
         intentWall.putExtra("Img", imgUrl);
         intentWall.putExtra("Cat", imgCategory);
-        Q(intentWall);
+        startActivity(intentWall);
     }
 
     /**
@@ -60,7 +60,7 @@ public class WallTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClic
      */
     public class WallJsonTask extends AsyncTask<String, Void, Void> {
 
-        public c.a.b.p queue;
+        public com.android.volley.RequestQueue queue;
 
         // enclosing fragment, read by the response listeners
         final WallTabFragment fragment = WallTabFragment.this;
@@ -68,29 +68,29 @@ public class WallTabFragment extends b.l.a.c_2 implements WallAdapter.OnItemClic
         @Override
         public Void doInBackground(String... urls) {
 
-            queue= b.h.b.c_2.J(context);
+            queue= com.android.volley.toolbox.Volley.newRequestQueue(context);
 
-            c.a.b.x.g request = new c.a.b.x.g(0, urls[0], null, new WallJsonListener(this), new WallErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, urls[0], null, new WallJsonListener(this), new WallErrorListener(this));
 
-            queue.a(request);
+            queue.add(request);
 
             return null;
         }
     }
 
     @Override
-    public void x(Context context) {
-        super.x(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tab1, container, false);
 
-        // Replaces the context stored in x() with the one from F().
-        context = F();
+        // Replaces the context stored in onAttach() with the one from getActivity().
+        context = getActivity();
 
         clickListener = this;
 

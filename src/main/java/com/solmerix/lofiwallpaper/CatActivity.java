@@ -13,10 +13,10 @@ import app.wallpaper.CatActivityJsonListener;
 import app.wallpaper.WallAdapter;
 import app.wallpaper.WallItem;
 
-import b.h.b.c_2;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.p;
-import c.a.b.x.g;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -81,14 +81,17 @@ public class CatActivity extends AppCompatActivity implements WallAdapter.OnItem
     }
 
     public class WallpaperListTask extends AsyncTask<String, Void, Void> {
-        public p requestQueue;
+        public RequestQueue requestQueue;
+
+        // enclosing activity, read by the response listeners
+        public final CatActivity catActivity = CatActivity.this;
 
         @Override
         public Void doInBackground(String... urls) {
-            requestQueue = c_2.J(context);
+            requestQueue = Volley.newRequestQueue(context);
             // 0 is the GET method
-            g jsonArrayRequest = new g(0, urls[0], null, new CatActivityJsonListener(this), new CatActivityErrorListener(this));
-            requestQueue.a(jsonArrayRequest);
+            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(0, urls[0], null, new CatActivityJsonListener(this), new CatActivityErrorListener(this));
+            requestQueue.add(jsonArrayRequest);
             return null;
         }
     }

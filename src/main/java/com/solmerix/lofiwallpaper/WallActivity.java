@@ -142,7 +142,7 @@ public class WallActivity extends AppCompatActivity {
                             chooserDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Button homeScreenButton = chooserDialog.findViewById(R.id.scrHome);
                             Button lockScreenButton = chooserDialog.findViewById(R.id.scrLock);
-                            Button bothScreenButton = chooserDialog.findViewById(R.id.scrLock);
+                            Button bothScreenButton = chooserDialog.findViewById(R.id.scrBoth);
                             wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                             homeScreenButton.setOnClickListener(new SetWallpaperClickListener(WallActivity.this));
                             lockScreenButton.setOnClickListener(new SetLockScreenClickListener(WallActivity.this));
