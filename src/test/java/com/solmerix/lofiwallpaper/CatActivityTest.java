@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Set;
@@ -43,12 +41,9 @@ public class CatActivityTest {
         RecyclerView recycler = activity.findViewById(R.id.catRecycler);
         MainActivityTest.waitForThumbnails(recycler, 2);
         assertEquals(Set.of(feeds.base + "/a.png", feeds.base + "/c.png"), MainActivityTest.images(activity.items));
-        assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         int width = activity.getResources().getDisplayMetrics().widthPixels / 3;
-        View cell = recycler.getChildAt(1);
-        assertEquals(width, cell.getLayoutParams().width);
-        assertEquals(width * 16 / 9, cell.getLayoutParams().height);
-        MainActivityTest.tapOpensTheWallpaper(activity, cell, activity.items);
+        MainActivityTest.assertGrid(recycler, 3, width, width * 16 / 9);
+        MainActivityTest.tapOpensTheWallpaper(activity, recycler.getChildAt(1), activity.items);
     }
 
     @Test

@@ -84,6 +84,16 @@ public class MainActivityTest {
         });
     }
 
+    /** Checks the grid's column count and the size of every cell. */
+    static void assertGrid(RecyclerView recycler, int columns, int cellWidth, int cellHeight) {
+        assertEquals(columns, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View cell = recycler.getChildAt(i).findViewById(R.id.rowimg);
+            assertEquals(cellWidth, cell.getLayoutParams().width);
+            assertEquals(cellHeight, cell.getLayoutParams().height);
+        }
+    }
+
     static Set<String> images(List<WallItem> items) {
         Set<String> images = new HashSet<>();
         for (WallItem item : items) {
@@ -119,14 +129,9 @@ public class MainActivityTest {
         MainActivity activity = startWithFeeds();
         RecyclerView recycler = activity.findViewById(R.id.mainRecycler);
         waitForThumbnails(recycler, 4);
-        assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         assertEquals(Set.of(feeds.base + "/a.png", feeds.base + "/b.png", feeds.base + "/c.png", feeds.base + "/d.png"), images(wallTab.items));
         int width = activity.getResources().getDisplayMetrics().widthPixels / 3;
-        for (int i = 0; i < 4; i++) {
-            View cell = recycler.getChildAt(i).findViewById(R.id.rowimg);
-            assertEquals(width, cell.getLayoutParams().width);
-            assertEquals(width * 16 / 9, cell.getLayoutParams().height);
-        }
+        assertGrid(recycler, 3, width, width * 16 / 9);
     }
 
     @Test
@@ -142,11 +147,9 @@ public class MainActivityTest {
         MainActivity activity = startWithFeeds();
         RecyclerView recycler = activity.findViewById(R.id.Recycler2);
         waitForThumbnails(recycler, 2);
-        assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         int width = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        assertGrid(recycler, 2, width, width);
         View cell = recycler.getChildAt(1);
-        assertEquals(width, cell.getLayoutParams().width);
-        assertEquals(width, cell.getLayoutParams().height);
         cell.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CatActivity.class.getName(), intent.getComponent().getClassName());
