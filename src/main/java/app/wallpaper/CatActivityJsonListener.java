@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CatActivityJsonListener
-        implements com.android.volley.Response.Listener {
+        implements com.android.volley.Response.Listener<JSONObject> {
 
     public final CatActivity.WallpaperListTask owner;
 
@@ -26,8 +26,7 @@ public class CatActivityJsonListener
      * and no adapter is set. Items added before the failure stay in the list.
      */
     @Override
-    public void onResponse(Object result) {
-        JSONObject response = (JSONObject) result;
+    public void onResponse(JSONObject response) {
         JSONObject jsonObject = null;
         try {
             JSONArray jarray = response.getJSONArray("wops");

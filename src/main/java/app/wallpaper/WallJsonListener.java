@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WallJsonListener implements com.android.volley.Response.Listener {
+public class WallJsonListener implements com.android.volley.Response.Listener<JSONObject> {
 
     public final WallTabFragment.WallJsonTask task;
 
@@ -23,8 +23,7 @@ public class WallJsonListener implements com.android.volley.Response.Listener {
      * the recycler without an adapter and keeps any items already added.
      */
     @Override
-    public void onResponse(Object result){
-        JSONObject response = (JSONObject) result;
+    public void onResponse(JSONObject response){
         JSONObject jsonObject = null;
         try {
             JSONArray jarray = response.getJSONArray("wops");
