@@ -24,8 +24,7 @@ public class InterstitialAdCallback extends com.google.android.gms.ads.interstit
      * A loaded ad replaces whatever ad the activity held.
      */
     @Override
-    public void onAdLoaded(Object ad){
-        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) ad;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd){
         activity.interstitialAd = interstitialAd;
         Log.i(activity.logTag, "onAdLoaded");
     }

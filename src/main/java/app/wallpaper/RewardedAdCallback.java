@@ -24,8 +24,7 @@ public class RewardedAdCallback extends com.google.android.gms.ads.rewarded.Rewa
      * A loaded ad replaces whatever rewarded ad the activity held.
      */
     @Override
-    public void onAdLoaded(Object ad){
-        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = (com.google.android.gms.ads.rewarded.RewardedAd) ad;
+    public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd rewardedAd){
         activity.rewardedAd = rewardedAd;
         Log.d(activity.logTag, "Ad was loaded.");
     }
