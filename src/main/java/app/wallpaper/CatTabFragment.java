@@ -71,7 +71,7 @@ public class CatTabFragment extends androidx.fragment.app.Fragment implements Wa
 
             queue= com.android.volley.toolbox.Volley.newRequestQueue(context);
 
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, urls[0], null, new CatJsonListener(this), new CatErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, urls[0], null, new CatJsonListener(this), new CatErrorListener(this));
 
             queue.add(request);
 

@@ -70,7 +70,7 @@ public class WallTabFragment extends androidx.fragment.app.Fragment implements W
 
             queue= com.android.volley.toolbox.Volley.newRequestQueue(context);
 
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, urls[0], null, new WallJsonListener(this), new WallErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, urls[0], null, new WallJsonListener(this), new WallErrorListener(this));
 
             queue.add(request);
 

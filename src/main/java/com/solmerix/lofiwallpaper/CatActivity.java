@@ -15,6 +15,7 @@ import app.wallpaper.WallItem;
 
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -89,8 +90,7 @@ public class CatActivity extends AppCompatActivity implements WallAdapter.OnItem
         @Override
         public Void doInBackground(String... urls) {
             requestQueue = Volley.newRequestQueue(context);
-            // 0 is the GET method
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(0, urls[0], null, new CatActivityJsonListener(this), new CatActivityErrorListener(this));
+            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, urls[0], null, new CatActivityJsonListener(this), new CatActivityErrorListener(this));
             requestQueue.add(jsonArrayRequest);
             return null;
         }

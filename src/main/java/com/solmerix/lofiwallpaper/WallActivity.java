@@ -132,7 +132,7 @@ public class WallActivity extends AppCompatActivity {
                     if (bitmap != null) {
                         // On API 24 and up the user picks home, lock or both through the dialog.
                         // Older versions set the system wallpaper directly.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             chooserDialog.setContentView(R.layout.choose_screen);
                             // Outside touches do not close the dialog; the back button does,
                             // through onBackPressed.
@@ -183,7 +183,7 @@ public class WallActivity extends AppCompatActivity {
                 boolean perm = false;
                 // On API 23 and up, a missing permission is requested with code 2 and this tap
                 // reports failure, so the user must tap again once it is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Log.v(logTag, "Permission is granted");
                         perm = true;
