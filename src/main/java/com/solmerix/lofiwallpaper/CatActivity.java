@@ -90,8 +90,8 @@ public class CatActivity extends AppCompatActivity implements WallAdapter.OnItem
         @Override
         public Void doInBackground(String... urls) {
             requestQueue = Volley.newRequestQueue(context);
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, urls[0], null, new CatActivityJsonListener(this), new CatActivityErrorListener(this));
-            requestQueue.add(jsonArrayRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urls[0], null, new CatActivityJsonListener(this), new CatActivityErrorListener(this));
+            requestQueue.add(jsonObjectRequest);
             return null;
         }
     }

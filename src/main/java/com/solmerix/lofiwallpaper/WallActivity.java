@@ -65,8 +65,8 @@ public class WallActivity extends AppCompatActivity {
      */
     public Target bitmapTarget = new Target() {
         @Override
-        public void onBitmapLoaded(Bitmap bitmap2, Picasso.LoadedFrom from) {
-            bitmap = bitmap2;
+        public void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom from) {
+            bitmap = loadedBitmap;
         }
 
         @Override
