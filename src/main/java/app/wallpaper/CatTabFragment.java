@@ -100,12 +100,12 @@ public class CatTabFragment extends androidx.fragment.app.Fragment implements Wa
         items = new ArrayList<>();
 
         // Half of screen width for the two grid columns. For example, 1080 px gives 540.
-        columnWidth = (int) this.context.getResources().getDisplayMetrics().widthPixels/2;
+        columnWidth = this.context.getResources().getDisplayMetrics().widthPixels/2;
 
         // Square cells: 540 wide gives 540 tall.
         itemHeight = columnWidth;
 
-        recycler = (RecyclerView) view.findViewById(R.id.Recycler2);
+        recycler = view.findViewById(R.id.Recycler2);
 
         Log.d(logTag, "recycler2 set");
 

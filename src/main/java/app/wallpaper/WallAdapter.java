@@ -30,7 +30,7 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ItemHolder> {
 
         public ItemHolder(View itemView){
             super(itemView);
-            image=(ImageView) itemView.findViewById(R.id.rowimg);
+            image=itemView.findViewById(R.id.rowimg);
             // Every row image gets the fixed size passed in at construction.
             image.getLayoutParams().width=itemWidth;
             image.getLayoutParams().height=itemHeight;

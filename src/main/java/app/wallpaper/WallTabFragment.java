@@ -100,12 +100,12 @@ public class WallTabFragment extends androidx.fragment.app.Fragment implements W
 
         // A third of screen width, matching the three grid columns. For example, 1080 px gives
         // 360.
-        columnWidth = (int) this.context.getResources().getDisplayMetrics().widthPixels/3;
+        columnWidth = this.context.getResources().getDisplayMetrics().widthPixels/3;
 
         // A 9:16 portrait cell. It multiplies before dividing, so 360 gives 5760 / 9 = 640.
         itemHeight = columnWidth*16/9;
 
-        recycler = (RecyclerView) view.findViewById(R.id.mainRecycler);
+        recycler = view.findViewById(R.id.mainRecycler);
 
         Log.d(logTag, "recycler set");
 

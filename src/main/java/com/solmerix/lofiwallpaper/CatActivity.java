@@ -63,7 +63,7 @@ public class CatActivity extends AppCompatActivity implements WallAdapter.OnItem
         items = new ArrayList<>();
         category = getIntent().getStringExtra("Cat");
         setTitle(category);
-        int screenWidth = (int)(float)(context.getResources().getDisplayMetrics().widthPixels);
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Three columns at a 9:16 portrait ratio, e.g. widthPixels 1080 gives 360 wide and 360 *
         // 16 / 9 = 640 high; multiplying before dividing keeps the integer result exact.
         int gridColumnWidth = screenWidth / 3;
