@@ -39,7 +39,7 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ItemHolder> {
                 public void onClick(View v) {
                     // Clicks do nothing without a listener. A row whose position reads NO_POSITION
                     // is ignored rather than indexed.
-                    if (getAdapter().listener != null){
+                    if (listener != null){
                         int position=getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION){
                             listener.onItemClick(position);
@@ -47,10 +47,6 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ItemHolder> {
                     }
                 }
             });
-        }
-
-        final WallAdapter getAdapter() {
-            return WallAdapter.this;
         }
 
     }
