@@ -70,7 +70,7 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ItemHolder> {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position){
-        Picasso.get().load(items.get(position).image).into(holder.image, new ClickPosition(this, position));
+        Picasso.get().load(items.get(position).image).into(holder.image, new RowImageCallback(this, position));
     }
 
     @Override

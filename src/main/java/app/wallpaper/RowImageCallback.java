@@ -3,11 +3,11 @@ package app.wallpaper;
 /**
  * Holds an adapter and a list position, stored without any checks.
  */
-public class ClickPosition implements com.squareup.picasso.Callback {
+public class RowImageCallback implements com.squareup.picasso.Callback {
     public final WallAdapter adapter;
     public final int position;
 
-    public ClickPosition(WallAdapter adapter, int position){
+    public RowImageCallback(WallAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
