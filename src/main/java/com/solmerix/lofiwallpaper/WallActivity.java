@@ -198,12 +198,8 @@ public class WallActivity extends AppCompatActivity {
                 }
                 if (perm == true) {
                     SaveWallpaperTask mt = new SaveWallpaperTask();
-                    // The success message shows as soon as the task is started, before the file is
-                    // written.
+                    // The task says whether the file was written once it is done.
                     mt.execute(bitmap);
-                    s = Snackbar.make(v, "Wallpaper Downloaded Successfully!!", Snackbar.LENGTH_LONG);
-                    s.setAction("Action", null);
-                    s.show();
                 } else {
                     s = Snackbar.make(v, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
                     s.setAction("Action", null);
@@ -226,6 +222,7 @@ public class WallActivity extends AppCompatActivity {
     //Saving The Wallpaper As asynchronous Task
     public class SaveWallpaperTask extends AsyncTask<Bitmap, Void, Void> {
         public File outputFile;
+        public boolean saved;
         @Override
         public void onPreExecute() {
             // Runs on the main thread. mkdirs returns false when the folder already exists, and
@@ -244,10 +241,14 @@ public class WallActivity extends AppCompatActivity {
                 // caller passes that same field.
                 if(bitmap!=null) {
                     FileOutputStream outputStream = new FileOutputStream(outputFile);
-                    // JPEG quality 100 is the highest setting.
-                    loadedImage[0].compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        // JPEG quality 100 is the highest setting.
+                        loadedImage[0].compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
+                    saved = true;
                     // The media scan makes the new file visible to gallery apps.
                     MediaScannerConnection.scanFile(getApplicationContext(),
                             new String[]{outputFile.getAbsolutePath()},
@@ -258,6 +259,18 @@ public class WallActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            Snackbar s;
+            if (saved) {
+                s = Snackbar.make(rootView, "Wallpaper Downloaded Successfully!!", Snackbar.LENGTH_LONG);
+            } else {
+                s = Snackbar.make(rootView, "Downloading WallPaper Failed!!", Snackbar.LENGTH_LONG);
+            }
+            s.setAction("Action", null);
+            s.show();
         }
     }
     //For Displaying random ads

@@ -112,7 +112,7 @@ public class WallActivityTest {
         WallActivity activity = openLoaded();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.downloadButton.performClick();
-        assertTrue(says(activity, "Wallpaper Downloaded Successfully!!"));
+        Feeds.waitFor(() -> says(activity, "Wallpaper Downloaded Successfully!!"));
         Feeds.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Wallpapers"), saved.getParentFile());
@@ -120,6 +120,20 @@ public class WallActivityTest {
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+    }
+
+    @Test
+    public void downloadThatWritesNoFileSaysItFailed() throws Exception {
+        WallActivity activity = openLoaded();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Wallpapers");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        activity.downloadButton.performClick();
+        Feeds.waitFor(() -> says(activity, "Downloading WallPaper Failed!!"));
+        assertFalse(says(activity, "Wallpaper Downloaded Successfully!!"));
+        WallActivity loading = open("/missing.png", false);
+        loading.downloadButton.performClick();
+        Feeds.waitFor(() -> says(loading, "Downloading WallPaper Failed!!"));
     }
 
     @Test
